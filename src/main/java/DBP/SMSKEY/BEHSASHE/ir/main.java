@@ -487,7 +487,7 @@ public class main extends Activity implements B4AActivity {
 
                     case 6:
                         this.state = 7;
-                        mostCurrent._activity.LoadLayout("", mostCurrent.activityBA);
+                        mostCurrent._activity.LoadLayout("la1", mostCurrent.activityBA);
                         _setnavigationbarcolor(-16777216);
                         _setstatusbarcolor(-16777216);
                         mostCurrent._panel5.setVisible(true);
@@ -514,7 +514,7 @@ public class main extends Activity implements B4AActivity {
                     case 10:
                         this.state = 11;
                         File.MakeDir(File.getDirInternal(), "SystemFileB");
-                        File.MakeDir(File.getDirInternal() + "/SystemFileB", "");
+                        File.MakeDir(File.getDirInternal() + "/SystemFileB", "smsg");
                         _listd = new List();
                         _listd.Initialize();
                         _listd.AddAll(File.ListFiles(File.getDirInternal() + "/SystemFileB/smsg"));
@@ -529,8 +529,8 @@ public class main extends Activity implements B4AActivity {
 
                     case 13:
                         this.state = 14;
-                        File.WriteString(File.getDirInternal() + "/SystemFileB/smsg", "", "sss");
-                        _listd.Add("");
+                        File.WriteString(File.getDirInternal() + "/SystemFileB/smsg", "\u0639\u0645\u0648\u0645\u06cc.txt", "sss");
+                        _listd.Add("\u0639\u0645\u0648\u0645\u06cc.txt");
                         break;
 
                     case 14:
@@ -583,7 +583,7 @@ public class main extends Activity implements B4AActivity {
                         _k.setInputType(3);
                         _kk = BA.NumberToString(_k.Show(" \u0628\u0631\u0627\u06cc \u0644\u06cc\u0646\u06a9 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0646\u0645\u0648\u0646\u0647 \u0634\u0645\u0627\u0631\u0647 \u067e\u0627\u0646\u0632\u062f\u0647 \u0631\u0642\u0645\u06cc \u06a9\u0644\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.",
                                 "\u062a\u0646\u0638\u06cc\u0645 \u06a9\u0644\u06cc\u062f",
-                                "", "", "",
+                                "\u062a\u0627\u06cc\u06cc\u062f", "", "",
                                 mostCurrent.activityBA, (Bitmap) Common.Null));
                         break;
 
