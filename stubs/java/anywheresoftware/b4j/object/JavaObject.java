@@ -11,7 +11,8 @@ public class JavaObject {
 
     // Wraps the activity that is shown, else the context.
     public void InitializeContext(BA ba) {
-        target = ba.currentActivity() != null ? ba.currentActivity() : ba.context;
+        Object activity = ba.currentActivity();
+        target = activity != null ? activity : ba.context;
     }
 
     public Object RunMethod(String name, Object[] params) throws Exception {
