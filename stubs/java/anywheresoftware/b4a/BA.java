@@ -84,7 +84,7 @@ public class BA {
 
     public void setActivityPaused(boolean value) {
         sharedProcessBA.isActivityPaused = value;
-        while (!value && !sharedProcessBA.held.isEmpty() && !sharedProcessBA.isActivityPaused)
+        while (!sharedProcessBA.isActivityPaused && !sharedProcessBA.held.isEmpty())
             sharedProcessBA.held.remove(0).run();
     }
 

@@ -10,7 +10,6 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowVibrator;
 
 // Job 3 (keypad).
 public class KeypadTest extends AppTest {
@@ -26,12 +25,12 @@ public class KeypadTest extends AppTest {
     public void keysBuildTheNumberAndSendTurnsGreenFor09() throws Exception {
         write("SystemFileB/S.TXT", KEY);
         start(true);
-        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         String[] digits = {"label12", "label2", "label3", "label4", "label5", "label6", "label7", "label8", "label9", "label10"};
         for (String tag : digits) {
-            ((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
+            vibrator.cancel();
             press(tag);
-            assertTrue(vibrator.isVibrating());
+            assertTrue(shadowOf(vibrator).isVibrating());
         }
         assertEquals("0123456789", number());
         assertTrue(view("label13").isEnabled());
