@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -1040,28 +1041,24 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _setnavigationbarcolor(int _color) throws Exception {
-        new Phone();
-        if (Phone.getSdkVersion() >= 21) {
+        if (Phone.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             JavaObject _jvw = new JavaObject();
             _jvw.InitializeContext(processBA);
-            new JavaObject();
             JavaObject _jwindow = _jvw.RunMethodJO("getWindow", (Object[]) Common.Null);
-            _jwindow.RunMethod("addFlags", new Object[]{Integer.MIN_VALUE});
-            _jwindow.RunMethod("clearFlags", new Object[]{67108864});
+            _jwindow.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            _jwindow.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             _jwindow.RunMethod("setNavigationBarColor", new Object[]{_color});
         }
         return "";
     }
 
     public static String _setstatusbarcolor(int _color) throws Exception {
-        new Phone();
-        if (Phone.getSdkVersion() >= 21) {
+        if (Phone.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             JavaObject _jvw = new JavaObject();
             _jvw.InitializeContext(processBA);
-            new JavaObject();
             JavaObject _jwindow = _jvw.RunMethodJO("getWindow", (Object[]) Common.Null);
-            _jwindow.RunMethod("addFlags", new Object[]{Integer.MIN_VALUE});
-            _jwindow.RunMethod("clearFlags", new Object[]{67108864});
+            _jwindow.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            _jwindow.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             _jwindow.RunMethod("setStatusBarColor", new Object[]{_color});
         }
         return "";
