@@ -3,6 +3,7 @@ package DBP.SMSKEY.BEHSASHE.ir;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -489,8 +490,8 @@ public class main extends Activity implements B4AActivity {
                     case 6:
                         this.state = 7;
                         mostCurrent._activity.LoadLayout("la1", mostCurrent.activityBA);
-                        _setnavigationbarcolor(-16777216);
-                        _setstatusbarcolor(-16777216);
+                        _setnavigationbarcolor(Color.BLACK);
+                        _setstatusbarcolor(Color.BLACK);
                         mostCurrent._panel5.setVisible(true);
                         mostCurrent.wakeState.KeepAlive(processBA, true);
                         mostCurrent.wakeState.PartialLock(processBA);
@@ -949,49 +950,49 @@ public class main extends Activity implements B4AActivity {
 
     public static String _disabledigitlabels() throws Exception {
         mostCurrent._label2.setEnabled(false);
-        mostCurrent._label2.setTextColor(-12303292);
+        mostCurrent._label2.setTextColor(Color.DKGRAY);
         mostCurrent._label3.setEnabled(false);
-        mostCurrent._label3.setTextColor(-12303292);
+        mostCurrent._label3.setTextColor(Color.DKGRAY);
         mostCurrent._label4.setEnabled(false);
-        mostCurrent._label4.setTextColor(-12303292);
+        mostCurrent._label4.setTextColor(Color.DKGRAY);
         mostCurrent._label5.setEnabled(false);
-        mostCurrent._label5.setTextColor(-12303292);
+        mostCurrent._label5.setTextColor(Color.DKGRAY);
         mostCurrent._label6.setEnabled(false);
-        mostCurrent._label6.setTextColor(-12303292);
+        mostCurrent._label6.setTextColor(Color.DKGRAY);
         mostCurrent._label7.setEnabled(false);
-        mostCurrent._label7.setTextColor(-12303292);
+        mostCurrent._label7.setTextColor(Color.DKGRAY);
         mostCurrent._label8.setEnabled(false);
-        mostCurrent._label8.setTextColor(-12303292);
+        mostCurrent._label8.setTextColor(Color.DKGRAY);
         mostCurrent._label9.setEnabled(false);
-        mostCurrent._label9.setTextColor(-12303292);
+        mostCurrent._label9.setTextColor(Color.DKGRAY);
         mostCurrent._label10.setEnabled(false);
-        mostCurrent._label10.setTextColor(-12303292);
+        mostCurrent._label10.setTextColor(Color.DKGRAY);
         mostCurrent._label12.setEnabled(false);
-        mostCurrent._label12.setTextColor(-12303292);
+        mostCurrent._label12.setTextColor(Color.DKGRAY);
         return "";
     }
 
     public static String _enabledigitlabels() throws Exception {
         mostCurrent._label2.setEnabled(true);
-        mostCurrent._label2.setTextColor(-1);
+        mostCurrent._label2.setTextColor(Color.WHITE);
         mostCurrent._label3.setEnabled(true);
-        mostCurrent._label3.setTextColor(-1);
+        mostCurrent._label3.setTextColor(Color.WHITE);
         mostCurrent._label4.setEnabled(true);
-        mostCurrent._label4.setTextColor(-1);
+        mostCurrent._label4.setTextColor(Color.WHITE);
         mostCurrent._label5.setEnabled(true);
-        mostCurrent._label5.setTextColor(-1);
+        mostCurrent._label5.setTextColor(Color.WHITE);
         mostCurrent._label6.setEnabled(true);
-        mostCurrent._label6.setTextColor(-1);
+        mostCurrent._label6.setTextColor(Color.WHITE);
         mostCurrent._label7.setEnabled(true);
-        mostCurrent._label7.setTextColor(-1);
+        mostCurrent._label7.setTextColor(Color.WHITE);
         mostCurrent._label8.setEnabled(true);
-        mostCurrent._label8.setTextColor(-1);
+        mostCurrent._label8.setTextColor(Color.WHITE);
         mostCurrent._label9.setEnabled(true);
-        mostCurrent._label9.setTextColor(-1);
+        mostCurrent._label9.setTextColor(Color.WHITE);
         mostCurrent._label10.setEnabled(true);
-        mostCurrent._label10.setTextColor(-1);
+        mostCurrent._label10.setTextColor(Color.WHITE);
         mostCurrent._label12.setEnabled(true);
-        mostCurrent._label12.setTextColor(-1);
+        mostCurrent._label12.setTextColor(Color.WHITE);
         return "";
     }
 
@@ -1071,25 +1072,25 @@ public class main extends Activity implements B4AActivity {
     public static String _updatebuttonstates() throws Exception {
         if (mostCurrent._label1.getText().length() == 0) {
             mostCurrent._label13.setEnabled(false);
-            mostCurrent._label13.setTextColor(-12303292);
+            mostCurrent._label13.setTextColor(Color.DKGRAY);
         } else {
             mostCurrent._label13.setEnabled(true);
-            mostCurrent._label13.setTextColor(-1);
+            mostCurrent._label13.setTextColor(Color.WHITE);
         }
         mostCurrent._vibrator.Vibrate(processBA, _vibrateduration);
         if (mostCurrent._label1.getText().length() == 11) {
             _disabledigitlabels();
             if (mostCurrent._label1.getText().substring(0, 2).equals("09")) {
                 mostCurrent._label11.setEnabled(true);
-                mostCurrent._label11.setTextColor(-16711936);
+                mostCurrent._label11.setTextColor(Color.GREEN);
             } else {
                 mostCurrent._label11.setEnabled(false);
-                mostCurrent._label11.setTextColor(-12303292);
+                mostCurrent._label11.setTextColor(Color.DKGRAY);
             }
         } else {
             _enabledigitlabels();
             mostCurrent._label11.setEnabled(false);
-            mostCurrent._label11.setTextColor(-12303292);
+            mostCurrent._label11.setTextColor(Color.DKGRAY);
         }
         return "";
     }
