@@ -1,11 +1,14 @@
 package DBP.SMSKEY.BEHSASHE.ir;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -158,7 +161,7 @@ public class main extends Activity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -193,10 +196,10 @@ public class main extends Activity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -270,7 +273,7 @@ public class main extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                    Build.VERSION.SDK_INT >= 18) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -404,7 +407,7 @@ public class main extends Activity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -582,7 +585,7 @@ public class main extends Activity implements B4AActivity {
                         this.state = 24;
                         _k = new InputDialog();
                         _kk = "";
-                        _k.setInputType(3);
+                        _k.setInputType(InputType.TYPE_CLASS_PHONE);
                         _kk = BA.NumberToString(_k.Show(" \u0628\u0631\u0627\u06cc \u0644\u06cc\u0646\u06a9 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0646\u0645\u0648\u0646\u0647 \u0634\u0645\u0627\u0631\u0647 \u067e\u0627\u0646\u0632\u062f\u0647 \u0631\u0642\u0645\u06cc \u06a9\u0644\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.",
                                 "\u062a\u0646\u0638\u06cc\u0645 \u06a9\u0644\u06cc\u062f",
                                 "\u062a\u0627\u06cc\u06cc\u062f", "", "",
@@ -591,8 +594,7 @@ public class main extends Activity implements B4AActivity {
 
                     case 24:
                         this.state = 35;
-                        // -1 is the positive dialog response.
-                        if ((_kk).equals(BA.NumberToString(-1))) {
+                        if ((_kk).equals(BA.NumberToString(DialogInterface.BUTTON_POSITIVE))) {
                             this.state = 26;
                         } else {
                             this.state = 34;
