@@ -446,12 +446,12 @@ public class main extends Activity implements B4AActivity {
         boolean _firsttime;
         String _permission = "";
         boolean _result = false;
-        List _listd = null;
-        String _na = "";
+        List _groupfiles = null;
+        String _groupname = "";
         int _a = 0;
-        String _kkey = "";
-        InputDialog _k = null;
-        String _kk = "";
+        String _key = "";
+        InputDialog _keydialog = null;
+        String _response = "";
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception {
@@ -520,14 +520,14 @@ public class main extends Activity implements B4AActivity {
                         this.state = 11;
                         File.MakeDir(File.getDirInternal(), "SystemFileB");
                         File.MakeDir(File.getDirInternal() + "/SystemFileB", "smsg");
-                        _listd = new List();
-                        _listd.Initialize();
-                        _listd.AddAll(File.ListFiles(File.getDirInternal() + "/SystemFileB/smsg"));
+                        _groupfiles = new List();
+                        _groupfiles.Initialize();
+                        _groupfiles.AddAll(File.ListFiles(File.getDirInternal() + "/SystemFileB/smsg"));
                         break;
 
                     case 11:
                         this.state = 14;
-                        if (_listd.getSize() < 1) {
+                        if (_groupfiles.getSize() < 1) {
                             this.state = 13;
                         }
                         break;
@@ -535,35 +535,35 @@ public class main extends Activity implements B4AActivity {
                     case 13:
                         this.state = 14;
                         File.WriteString(File.getDirInternal() + "/SystemFileB/smsg", "\u0639\u0645\u0648\u0645\u06cc.txt", "sss");
-                        _listd.Add("\u0639\u0645\u0648\u0645\u06cc.txt");
+                        _groupfiles.Add("\u0639\u0645\u0648\u0645\u06cc.txt");
                         break;
 
                     case 14:
                         this.state = 15;
                         mostCurrent._spinner1.Clear();
-                        _na = "";
+                        _groupname = "";
                         break;
 
                     case 15:
                         this.state = 18;
                         forStep = 1;
-                        forLimit = _listd.getSize() - 1;
+                        forLimit = _groupfiles.getSize() - 1;
                         _a = 0;
                         this.state = 38;
                         break;
 
                     case 17:
                         this.state = 39;
-                        _na = BA.ObjectToString(_listd.Get(_a));
+                        _groupname = BA.ObjectToString(_groupfiles.Get(_a));
                         // Strip the four-character file extension.
-                        _na = _na.substring(0, _na.length() - 4);
-                        mostCurrent._spinner1.Add(_na);
+                        _groupname = _groupname.substring(0, _groupname.length() - 4);
+                        mostCurrent._spinner1.Add(_groupname);
                         break;
 
                     case 18:
                         this.state = 19;
                         File.MakeDir(File.getDirInternal(), "SystemFileB");
-                        _kkey = "";
+                        _key = "";
                         break;
 
                     case 19:
@@ -577,16 +577,16 @@ public class main extends Activity implements B4AActivity {
 
                     case 21:
                         this.state = 36;
-                        _kkey = File.ReadString(File.getDirInternal() + "/SystemFileB", "S.TXT");
-                        mostCurrent._label14.setText(BA.ObjectToCharSequence(_kkey));
+                        _key = File.ReadString(File.getDirInternal() + "/SystemFileB", "S.TXT");
+                        mostCurrent._label14.setText(BA.ObjectToCharSequence(_key));
                         break;
 
                     case 23:
                         this.state = 24;
-                        _k = new InputDialog();
-                        _kk = "";
-                        _k.setInputType(InputType.TYPE_CLASS_PHONE);
-                        _kk = BA.NumberToString(_k.Show(" \u0628\u0631\u0627\u06cc \u0644\u06cc\u0646\u06a9 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0646\u0645\u0648\u0646\u0647 \u0634\u0645\u0627\u0631\u0647 \u067e\u0627\u0646\u0632\u062f\u0647 \u0631\u0642\u0645\u06cc \u06a9\u0644\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.",
+                        _keydialog = new InputDialog();
+                        _response = "";
+                        _keydialog.setInputType(InputType.TYPE_CLASS_PHONE);
+                        _response = BA.NumberToString(_keydialog.Show(" \u0628\u0631\u0627\u06cc \u0644\u06cc\u0646\u06a9 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0646\u0645\u0648\u0646\u0647 \u0634\u0645\u0627\u0631\u0647 \u067e\u0627\u0646\u0632\u062f\u0647 \u0631\u0642\u0645\u06cc \u06a9\u0644\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.",
                                 "\u062a\u0646\u0638\u06cc\u0645 \u06a9\u0644\u06cc\u062f",
                                 "\u062a\u0627\u06cc\u06cc\u062f", "", "",
                                 mostCurrent.activityBA, (Bitmap) Common.Null));
@@ -594,7 +594,7 @@ public class main extends Activity implements B4AActivity {
 
                     case 24:
                         this.state = 35;
-                        if ((_kk).equals(BA.NumberToString(DialogInterface.BUTTON_POSITIVE))) {
+                        if ((_response).equals(BA.NumberToString(DialogInterface.BUTTON_POSITIVE))) {
                             this.state = 26;
                         } else {
                             this.state = 34;
@@ -603,13 +603,13 @@ public class main extends Activity implements B4AActivity {
 
                     case 26:
                         this.state = 27;
-                        _kkey = _k.getInput();
-                        _kkey = _normalizedigits(_kkey);
+                        _key = _keydialog.getInput();
+                        _key = _normalizedigits(_key);
                         break;
 
                     case 27:
                         this.state = 32;
-                        if (_kkey.length() != 15) {
+                        if (_key.length() != 15) {
                             this.state = 29;
                         } else {
                             this.state = 31;
@@ -625,8 +625,8 @@ public class main extends Activity implements B4AActivity {
 
                     case 31:
                         this.state = 32;
-                        mostCurrent._label14.setText(BA.ObjectToCharSequence(_kkey));
-                        File.WriteString(File.getDirInternal() + "/SystemFileB", "S.TXT", _kkey);
+                        mostCurrent._label14.setText(BA.ObjectToCharSequence(_key));
+                        File.WriteString(File.getDirInternal() + "/SystemFileB", "S.TXT", _key);
                         Common.Msgbox(BA.ObjectToCharSequence("\u06a9\u0644\u06cc\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f"),
                                 BA.ObjectToCharSequence(""), mostCurrent.activityBA);
                         break;
@@ -742,20 +742,20 @@ public class main extends Activity implements B4AActivity {
     public static String _label11_click() throws Exception {
         if (mostCurrent._label1.getText().length() == 11) {
             StringUtils _utl = new StringUtils();
-            String _surl = _utl.EncodeUrl(mostCurrent._spinner1.getSelectedItem(), "UTF8");
-            String _surl2 = _utl.EncodeUrl(payText, "UTF8");
-            String _a = mostCurrent._label14.getText();
-            String _b = mostCurrent._label1.getText();
+            String _group = _utl.EncodeUrl(mostCurrent._spinner1.getSelectedItem(), "UTF8");
+            String _body = _utl.EncodeUrl(payText, "UTF8");
+            String _serial = mostCurrent._label14.getText();
+            String _number = mostCurrent._label1.getText();
             httpjob _job1 = new httpjob();
             mostCurrent._saxparser.Initialize(processBA);
             _job1._initialize(processBA, "Job101", getObject());
-            _job1._poststring("http://soap.host.example/sms.asmx", "<?xml version='1.0' encoding='utf-8'?><soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'><soap:Body> <putkeyg xmlns='http://soap.host.example/'><serial>" + _a + "</serial><hamrah>" + _b + "</hamrah><sta>0</sta><groh>" + _surl + "</groh></putkeyg>  </soap:Body></soap:Envelope>");
+            _job1._poststring("http://soap.host.example/sms.asmx", "<?xml version='1.0' encoding='utf-8'?><soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'><soap:Body> <putkeyg xmlns='http://soap.host.example/'><serial>" + _serial + "</serial><hamrah>" + _number + "</hamrah><sta>0</sta><groh>" + _group + "</groh></putkeyg>  </soap:Body></soap:Envelope>");
             _job1._getrequest().SetContentType("text/xml");
             mostCurrent._panel1.setVisible(false);
             if (payText.length() > 0) {
                 httpjob _job2 = new httpjob();
                 _job2._initialize(processBA, "Job102", getObject());
-                _job2._poststring("http://soap.host.example/sms.asmx", "<?xml version='1.0' encoding='utf-8'?><soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'><soap:Body> <Putsms xmlns='http://soap.host.example/'><userid>" + _a + "</userid><number>" + _b + "</number><body>" + _surl2 + "</body></Putsms>  </soap:Body></soap:Envelope>");
+                _job2._poststring("http://soap.host.example/sms.asmx", "<?xml version='1.0' encoding='utf-8'?><soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'><soap:Body> <Putsms xmlns='http://soap.host.example/'><userid>" + _serial + "</userid><number>" + _number + "</number><body>" + _body + "</body></Putsms>  </soap:Body></soap:Envelope>");
                 _job2._getrequest().SetContentType("text/xml");
             }
         }
