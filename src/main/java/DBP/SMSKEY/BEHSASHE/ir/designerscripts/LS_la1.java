@@ -26,7 +26,7 @@ public static void LS_general(BA ba, android.view.View rootView, LayoutValues lv
 Map parameters, Map<String,LayoutBuilder.ViewWrapperAndAnchor> views,
 int width, int height, float scale) throws Exception {
 // The rate of 0.3 must be set before scaleAll, because scaleAll uses it.
-LayoutBuilder.setScaleRate((double)(0.3));
+LayoutBuilder.setScaleRate(0.3);
 // Scaling runs before the explicit bounds below. Any left, top, width or height set afterward
 // replaces the scaled value for that view.
 LayoutBuilder.scaleAll(views);
