@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-// Job 2 (key): the first start asks for the 15-digit key.
+// Key: the first start asks for the 15-digit key.
 public class KeyTest extends AppTest {
     static final String SAVED = "\u06a9\u0644\u06cc\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f";
     static final String NOT_CORRECT = "\u06a9\u0644\u06cc\u062f \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f";

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-// Job 3 (keypad).
 public class KeypadTest extends AppTest {
     String number() {
         return ((TextView) view("label1")).getText().toString();

@@ -9,7 +9,6 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-// Job 8 (public calls).
 public class PublicCallsTest extends AppTest {
     @Test
     public void xorKeyBytesTwiceGivesTheInputBack() throws Exception {

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import soapstub.SmsService;
 
-// Job 4 (send) and job 6 (group), against the web service's stand-in reached through the proxy setting.
+// Send and group, against the web service's stand-in reached through the proxy setting.
 public class SendTest extends AppTest {
     static final String REGISTERED = "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f.";
     static final String WELCOME_SENT = "\u067e\u06cc\u0627\u0645\u06a9 \u062e\u0648\u0634 \u0622\u0645\u062f \u06af\u0648\u06cc\u06cc \u0628\u0647 \u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";

@@ -21,7 +21,7 @@ import anywheresoftware.b4a.phone.Phone;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// Job 1 (start) and job 7 (lifecycle and keys).
+// Start, lifecycle and keys.
 public class StartTest extends AppTest {
     static boolean held(String lock) throws Exception {
         java.lang.reflect.Field f = Phone.PhoneWakeState.class.getDeclaredField(lock);

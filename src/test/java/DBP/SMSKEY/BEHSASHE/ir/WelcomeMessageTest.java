@@ -10,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// Job 5 (welcome message).
 public class WelcomeMessageTest extends AppTest {
     TextView editor() {
         return (TextView) view("autocompleteedittext1");
